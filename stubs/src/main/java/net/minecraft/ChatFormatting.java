@@ -1,0 +1,17 @@
+// Stand-in for the host's ChatFormatting: the colors the mod uses.
+package net.minecraft;
+
+public enum ChatFormatting {
+    DARK_AQUA(0x00AAAA), GRAY(0xAAAAAA), DARK_GRAY(0x555555), AQUA(0x55FFFF), RED(0xFF5555),
+    LIGHT_PURPLE(0xFF55FF), YELLOW(0xFFFF55), WHITE(0xFFFFFF);
+
+    private final int color;
+
+    ChatFormatting(int color) {
+        this.color = color;
+    }
+
+    public Integer getColor() {
+        return color;
+    }
+}

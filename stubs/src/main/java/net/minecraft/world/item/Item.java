@@ -1,0 +1,92 @@
+// Stand-in for the host's Item (with NeoForge's getEntityLifespan).
+package net.minecraft.world.item;
+
+import java.util.List;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class Item {
+    private final int maxStackSize;
+    private final Rarity rarity;
+    private final boolean fireResistant;
+
+    public Item(Properties properties) {
+        this.maxStackSize = properties.maxStackSize;
+        this.rarity = properties.rarity;
+        this.fireResistant = properties.fireResistant;
+    }
+
+    public int getMaxStackSize() {
+        return maxStackSize;
+    }
+
+    public Rarity getRarity() {
+        return rarity;
+    }
+
+    public boolean isFireResistant() {
+        return fireResistant;
+    }
+
+    /** "item.namespace.path", from the registry id. */
+    public String getDescriptionId() {
+        ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
+        return "item." + id.getNamespace() + "." + id.getPath();
+    }
+
+    public String getDescriptionId(ItemStack stack) {
+        return getDescriptionId();
+    }
+
+    public Component getName(ItemStack stack) {
+        return Component.translatable(getDescriptionId(stack));
+    }
+
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+        return InteractionResultHolder.pass(player.getItemInHand(hand));
+    }
+
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
+    }
+
+    /** Ticks an item entity of this item lasts on the ground. */
+    public int getEntityLifespan(ItemStack stack, Level level) {
+        return 6000;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
+    }
+
+    public interface TooltipContext {
+        TooltipContext EMPTY = new TooltipContext() {};
+    }
+
+    public static class Properties {
+        private int maxStackSize = 64;
+        private Rarity rarity = Rarity.COMMON;
+        private boolean fireResistant;
+
+        public Properties stacksTo(int maxStackSize) {
+            this.maxStackSize = maxStackSize;
+            return this;
+        }
+
+        public Properties rarity(Rarity rarity) {
+            this.rarity = rarity;
+            return this;
+        }
+
+        public Properties fireResistant() {
+            this.fireResistant = true;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for NeoForge's IItemDecorator.
+package net.neoforged.neoforge.client;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.world.item.ItemStack;
+
+public interface IItemDecorator {
+    boolean render(GuiGraphics guiGraphics, Font font, ItemStack stack, int xOffset, int yOffset);
+}
