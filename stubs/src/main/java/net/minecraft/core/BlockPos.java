@@ -30,10 +30,6 @@ public record BlockPos(int x, int y, int z) {
         return z;
     }
 
-    public BlockPos above() {
-        return new BlockPos(x, y + 1, z);
-    }
-
     public BlockPos below() {
         return new BlockPos(x, y - 1, z);
     }

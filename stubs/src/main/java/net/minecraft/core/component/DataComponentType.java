@@ -25,10 +25,6 @@ public final class DataComponentType<T> {
         return codec;
     }
 
-    public StreamCodec<? super ByteBuf, T> streamCodec() {
-        return streamCodec;
-    }
-
     public static final class Builder<T> {
         private Codec<T> codec;
         private StreamCodec<? super ByteBuf, T> streamCodec;

@@ -25,11 +25,6 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    /** The translation key, or null for literal text. */
-    public String getKey() {
-        return key;
-    }
-
     @Override
     public String getString() {
         StringBuilder out = new StringBuilder(literal != null ? literal : translate());
@@ -76,10 +71,5 @@ public class MutableComponent implements Component {
     public MutableComponent withStyle(UnaryOperator<Style> change) {
         style = change.apply(style);
         return this;
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 }

@@ -6,10 +6,6 @@ import net.minecraft.ChatFormatting;
 public record Style(TextColor color, Boolean bold) {
     public static final Style EMPTY = new Style(null, null);
 
-    public TextColor getColor() {
-        return color;
-    }
-
     public boolean isBold() {
         return Boolean.TRUE.equals(bold);
     }

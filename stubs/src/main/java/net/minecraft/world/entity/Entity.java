@@ -70,10 +70,6 @@ public class Entity {
         return position.distanceToSqr(other.position);
     }
 
-    public Vec3 getDeltaMovement() {
-        return deltaMovement;
-    }
-
     public void setDeltaMovement(double x, double y, double z) {
         deltaMovement = new Vec3(x, y, z);
     }

@@ -15,10 +15,6 @@ public class LightningBolt extends Entity {
         this.visualOnly = visualOnly;
     }
 
-    public boolean isVisualOnly() {
-        return visualOnly;
-    }
-
     private BlockPos getStrikePosition() {
         return BlockPos.containing(position()).below();
     }

@@ -1,10 +1,7 @@
-// Stand-in for the host's InventoryMenu: counts the syncs it was asked for.
+// Stand-in for the host's InventoryMenu: there is no client to send the slots to.
 package net.minecraft.world.inventory;
 
 public class InventoryMenu {
-    public int broadcasts;
-
     public void broadcastChanges() {
-        broadcasts++;
     }
 }

@@ -26,10 +26,6 @@ public class CreativeModeTab {
         return displayName;
     }
 
-    public ItemStack getIconItem() {
-        return icon.get();
-    }
-
     /** Runs the generator, as the host does when the tab is opened. */
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();

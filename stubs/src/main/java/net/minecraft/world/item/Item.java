@@ -13,25 +13,13 @@ import net.minecraft.world.level.Level;
 
 public class Item {
     private final int maxStackSize;
-    private final Rarity rarity;
-    private final boolean fireResistant;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.rarity = properties.rarity;
-        this.fireResistant = properties.fireResistant;
     }
 
     public int getMaxStackSize() {
         return maxStackSize;
-    }
-
-    public Rarity getRarity() {
-        return rarity;
-    }
-
-    public boolean isFireResistant() {
-        return fireResistant;
     }
 
     /** "item.namespace.path", from the registry id. */
@@ -60,19 +48,13 @@ public class Item {
         return 6000;
     }
 
-    @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
-    }
-
     public interface TooltipContext {
         TooltipContext EMPTY = new TooltipContext() {};
     }
 
+    /** Rarity and fire resistance change nothing in the stand-in. */
     public static class Properties {
         private int maxStackSize = 64;
-        private Rarity rarity = Rarity.COMMON;
-        private boolean fireResistant;
 
         public Properties stacksTo(int maxStackSize) {
             this.maxStackSize = maxStackSize;
@@ -80,12 +62,10 @@ public class Item {
         }
 
         public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 
         public Properties fireResistant() {
-            this.fireResistant = true;
             return this;
         }
     }

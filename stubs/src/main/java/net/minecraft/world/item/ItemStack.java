@@ -63,10 +63,6 @@ public final class ItemStack {
         setCount(count - amount);
     }
 
-    public void grow(int amount) {
-        setCount(count + amount);
-    }
-
     public int getMaxStackSize() {
         return item.getMaxStackSize();
     }
@@ -152,10 +148,5 @@ public final class ItemStack {
         } catch (RuntimeException e) {
             return Optional.empty();
         }
-    }
-
-    @Override
-    public String toString() {
-        return getCount() + " " + getItem();
     }
 }

@@ -29,8 +29,6 @@ import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 public class Level {
     public static final ResourceKey<Level> OVERWORLD =
             ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
-    public static final ResourceKey<Level> NETHER =
-            ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
 
     /** A sound played in the level, as the host would send it to the players around. */
     public record Sound(SoundEvent sound, double x, double y, double z) {}

@@ -18,14 +18,6 @@ public final class AttachmentType<T> {
         return new Builder<>(defaultValue);
     }
 
-    public T defaultValue() {
-        return defaultValue.get();
-    }
-
-    public Codec<T> codec() {
-        return codec;
-    }
-
     public static final class Builder<T> {
         private final Supplier<T> defaultValue;
         private Codec<T> codec;

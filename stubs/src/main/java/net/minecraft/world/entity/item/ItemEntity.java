@@ -26,8 +26,4 @@ public class ItemEntity extends Entity {
     public void setDefaultPickUpDelay() {
         pickupDelay = 10;
     }
-
-    public boolean hasPickUpDelay() {
-        return pickupDelay > 0;
-    }
 }
