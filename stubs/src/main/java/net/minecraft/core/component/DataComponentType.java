@@ -1,4 +1,4 @@
-// Stand-in for the host's DataComponentType: a typed item component with its save and network codecs.
+// Stand-in for the host's DataComponentType: a typed item component with the codec it is saved with.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
@@ -9,11 +9,9 @@ import net.minecraft.network.codec.StreamCodec;
 
 public final class DataComponentType<T> {
     private final Codec<T> codec;
-    private final StreamCodec<? super ByteBuf, T> streamCodec;
 
-    private DataComponentType(Codec<T> codec, StreamCodec<? super ByteBuf, T> streamCodec) {
+    private DataComponentType(Codec<T> codec) {
         this.codec = codec;
-        this.streamCodec = streamCodec;
     }
 
     public static <T> Builder<T> builder() {
@@ -27,20 +25,19 @@ public final class DataComponentType<T> {
 
     public static final class Builder<T> {
         private Codec<T> codec;
-        private StreamCodec<? super ByteBuf, T> streamCodec;
 
         public Builder<T> persistent(Codec<T> codec) {
             this.codec = codec;
             return this;
         }
 
+        /** There is no network in the stand-in, so the stream codec is not kept. */
         public Builder<T> networkSynchronized(StreamCodec<? super ByteBuf, T> streamCodec) {
-            this.streamCodec = streamCodec;
             return this;
         }
 
         public DataComponentType<T> build() {
-            return new DataComponentType<>(codec, streamCodec);
+            return new DataComponentType<>(codec);
         }
     }
 }

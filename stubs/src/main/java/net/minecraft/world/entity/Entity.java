@@ -20,7 +20,6 @@ public class Entity {
     private final Set<String> tags = new HashSet<>();
     private final CompoundTag persistentData = new CompoundTag();
     private Vec3 position = Vec3.ZERO;
-    private Vec3 deltaMovement = Vec3.ZERO;
     private boolean removed;
     private boolean onGround;
     private boolean sprinting;
@@ -70,8 +69,8 @@ public class Entity {
         return position.distanceToSqr(other.position);
     }
 
+    /** Nothing moves in the stand-in: there is no physics tick. */
     public void setDeltaMovement(double x, double y, double z) {
-        deltaMovement = new Vec3(x, y, z);
     }
 
     public boolean isAlive() {

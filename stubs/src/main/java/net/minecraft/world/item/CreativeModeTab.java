@@ -1,4 +1,4 @@
-// Stand-in for the host's CreativeModeTab: title, icon and the items its generator lists.
+// Stand-in for the host's CreativeModeTab: title and the items its generator lists; the icon is not drawn.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -9,12 +9,10 @@ import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
     private final Component displayName;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
-    private CreativeModeTab(Component displayName, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
+    private CreativeModeTab(Component displayName, DisplayItemsGenerator generator) {
         this.displayName = displayName;
-        this.icon = icon;
         this.generator = generator;
     }
 
@@ -50,7 +48,6 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component displayName = Component.empty();
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator generator = (parameters, output) -> {};
 
         public Builder title(Component displayName) {
@@ -59,7 +56,6 @@ public class CreativeModeTab {
         }
 
         public Builder icon(Supplier<ItemStack> icon) {
-            this.icon = icon;
             return this;
         }
 
@@ -69,7 +65,7 @@ public class CreativeModeTab {
         }
 
         public CreativeModeTab build() {
-            return new CreativeModeTab(displayName, icon, generator);
+            return new CreativeModeTab(displayName, generator);
         }
     }
 }

@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
     private ItemStack item;
-    private int pickupDelay;
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
         super(level);
@@ -23,7 +22,7 @@ public class ItemEntity extends Entity {
         this.item = item;
     }
 
+    /** No player picks items up in the stand-in. */
     public void setDefaultPickUpDelay() {
-        pickupDelay = 10;
     }
 }
