@@ -17,10 +17,6 @@ import org.junit.jupiter.api.Test;
 class BindingTest extends Host {
     static final Item TOME = ModItems.SOULBOUND_TOME.get(), CLOCK = ModItems.STORM_CLOCK.get();
 
-    private static SoulboundData data(ItemStack s) {
-        return s.get(com.zaldeto.soulbind.component.ModDataComponents.SOULBOUND.get());
-    }
-
     /** Uses a tome from the main hand with other in the off hand. */
     private static InteractionResult bind(ServerPlayer p, ItemStack other) {
         p.setItemInHand(MAIN_HAND, new ItemStack(TOME));

@@ -24,14 +24,8 @@ import org.junit.jupiter.api.Test;
 /** Bound items kept over death, and freed by tossing them into a storm. */
 class DeathTest extends Host {
 
-    private static SoulboundData data(ItemStack s) {
-        return s.get(ModDataComponents.SOULBOUND.get());
-    }
-
     private static ItemStack sword(Player owner) {
-        ItemStack s = new ItemStack(Items.DIAMOND_SWORD);
-        s.set(ModDataComponents.SOULBOUND.get(), new SoulboundData(owner.getUUID(), owner.getGameProfile().getName()));
-        return s;
+        return bound(Items.DIAMOND_SWORD, owner);
     }
 
     private static ServerPlayer armed(ServerLevel level, String name) {

@@ -1,6 +1,8 @@
 package com.zaldeto.soulbind;
 
 import com.mojang.authlib.GameProfile;
+import com.zaldeto.soulbind.component.ModDataComponents;
+import com.zaldeto.soulbind.component.SoulboundData;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -15,6 +17,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
@@ -62,6 +66,17 @@ public abstract class Host {
 
     protected static ServerPlayer player(ServerLevel level, String name) {
         return new ServerPlayer(level, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name));
+    }
+
+    /** One of the item, bound to the owner as the tome binds it. */
+    protected static ItemStack bound(Item item, Player owner) {
+        ItemStack stack = new ItemStack(item);
+        stack.set(ModDataComponents.SOULBOUND.get(), new SoulboundData(owner.getUUID(), owner.getGameProfile().getName()));
+        return stack;
+    }
+
+    protected static SoulboundData data(ItemStack stack) {
+        return stack.get(ModDataComponents.SOULBOUND.get());
     }
 
     protected static ItemEntity onGround(ServerLevel level, ItemStack stack, double x, double z) {

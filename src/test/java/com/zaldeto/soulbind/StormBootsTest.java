@@ -2,8 +2,6 @@ package com.zaldeto.soulbind;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.zaldeto.soulbind.component.ModDataComponents;
-import com.zaldeto.soulbind.component.SoulboundData;
 import com.zaldeto.soulbind.config.SoulbindConfig;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -19,9 +17,7 @@ class StormBootsTest extends Host {
 
     static ServerPlayer wearer(ServerLevel level, boolean bound) {
         ServerPlayer p = player(level, "A");
-        ItemStack boots = new ItemStack(Items.IRON_BOOTS);
-        if (bound) boots.set(ModDataComponents.SOULBOUND.get(), new SoulboundData(p.getUUID(), "A"));
-        p.setItemSlot(EquipmentSlot.FEET, boots);
+        p.setItemSlot(EquipmentSlot.FEET, bound ? bound(Items.IRON_BOOTS, p) : new ItemStack(Items.IRON_BOOTS));
         p.setSprinting(true);
         p.setOnGround(true);
         p.tickCount = 3;

@@ -2,12 +2,9 @@ package com.zaldeto.soulbind;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.zaldeto.soulbind.component.ModDataComponents;
-import com.zaldeto.soulbind.component.SoulboundData;
 import com.zaldeto.soulbind.config.SoulbindConfig;
 import com.zaldeto.soulbind.item.ModItems;
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -19,9 +16,7 @@ class TooltipTest extends Host {
     static final String BOUND = "\nStorm-bound\nBound to Alex\nStays with its owner on death";
 
     static ItemStack bound(Item item) {
-        ItemStack stack = new ItemStack(item);
-        stack.set(ModDataComponents.SOULBOUND.get(), new SoulboundData(UUID.randomUUID(), "Alex"));
-        return stack;
+        return bound(item, player(level(), "Alex"));
     }
 
     static List<Component> lines(ItemStack stack) {
