@@ -122,7 +122,7 @@ class ClientTest extends Host {
         List<Draw> draws = hud(player(0, 5));
         assertEquals(15, count(draws, "minecraft:hud/heart/container"));
         assertEquals(5, count(draws, STORM));
-        assertEquals(19, advanced);
+        assertEquals(20, advanced);
         SoulbindClientConfig.HEARTS_HUD.set("off");
         draws = hud(player(0, 5));
         assertFalse(canceled);

@@ -186,7 +186,7 @@ public final class StormHeartsHud {
     private static int barHeight(Player player, String mode) {
         if (!"rows".equals(mode)) return ROW;
         int rows = rows(player);
-        // Example: 3 rows gives rowHeight 8, so (3 - 1) * 8 + 10 = 26 px.
+        // Example: 3 rows gives rowHeight 9, so (3 - 1) * 9 + 10 = 28 px.
         return (rows - 1) * rowHeight(rows) + ROW;
     }
 
@@ -201,8 +201,8 @@ public final class StormHeartsHud {
 
     /** Rows squeeze together as they grow: 10, 9, 8... down to 3 px per row. */
     private static int rowHeight(int rows) {
-        // Example: 8 rows gives 10 - 7 = 3 px. Any further rows stay at 3.
-        return Math.max(ROW - (rows - 1), 3);
+        // Example: 9 rows gives 10 - 7 = 3 px. Any further rows stay at 3.
+        return Math.max(ROW - (rows - 2), 3);
     }
 
     // === Mode 1: COMPRESSED - 10 constant slots; extra layers are drawn over them. ===
