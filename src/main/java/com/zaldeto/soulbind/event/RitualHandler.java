@@ -118,7 +118,7 @@ public final class RitualHandler {
         boolean requireSky = SoulbindConfig.REQUIRE_SKY_ACCESS.get();
         // During thunder, every shard qualifies without a charge. Otherwise a charge within the
         // radius is required.
-        boolean raining = level.isThundering();
+        boolean thundering = level.isThundering();
 
         List<Vec3> summoned = new ArrayList<>();
 
@@ -129,8 +129,8 @@ public final class RitualHandler {
             if (!center.isAlive() || center.getItem().isEmpty()) {
                 continue;
             }
-            BlockPos storm = raining ? null : StormRodHandler.findNearbyCharge(level, center.position(), radius);
-            if (!raining && storm == null) {
+            BlockPos chargedRod = thundering ? null : StormRodHandler.findNearbyCharge(level, center.position(), radius);
+            if (!thundering && chargedRod == null) {
                 continue;
             }
             if (requireSky && !level.canSeeSky(center.blockPosition())) {
@@ -154,8 +154,8 @@ public final class RitualHandler {
 
             // Только теперь, когда ритуал точно состоится, разряжаем молнию —
             // иначе неудавшийся ритуал впустую сжигал бы заряд.
-            if (storm != null) {
-                StormRodHandler.clearCharge(level, storm);
+            if (chargedRod != null) {
+                StormRodHandler.clearCharge(level, chargedRod);
             }
 
             // Поглощаем ровно required осколков, начиная с начала списка.

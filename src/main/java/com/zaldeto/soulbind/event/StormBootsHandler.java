@@ -52,8 +52,8 @@ public final class StormBootsHandler {
         if (!player.isSprinting() || !player.onGround()) return;
         // With an interval of 3, sparks appear on ticks 0, 3, 6 and so on.
         if (player.tickCount % SPARK_INTERVAL != 0) return;
-        if (!(level instanceof ServerLevel server)) return;
-        sparks(server, player);
+        if (!(level instanceof ServerLevel serverLevel)) return;
+        sparks(serverLevel, player);
     }
 
     private static boolean isBound(ItemStack stack) {
