@@ -35,8 +35,10 @@ public class SoulboundItemDecorator implements IItemDecorator {
 
         // Corner from config; anything unrecognized falls back to top-left.
         String corner = SoulbindClientConfig.BOUND_ICON_CORNER.get();
-        boolean right = "bottom_right".equals(corner) || "top_right".equals(corner);
-        boolean bottom = "bottom_right".equals(corner) || "bottom_left".equals(corner);
+        boolean right = SoulbindClientConfig.BOTTOM_RIGHT.equals(corner)
+                || SoulbindClientConfig.TOP_RIGHT.equals(corner);
+        boolean bottom = SoulbindClientConfig.BOTTOM_RIGHT.equals(corner)
+                || SoulbindClientConfig.BOTTOM_LEFT.equals(corner);
         // The SIZE icon sits inside a SLOT-wide slot, so a right or bottom corner shifts by 16 - 8
         // = 8. With xOffset 100, a right corner draws at x 108.
         int x = xOffset + (right ? SLOT - SIZE : 0);
@@ -54,7 +56,7 @@ public class SoulboundItemDecorator implements IItemDecorator {
         graphics.pose().pushPose();
         graphics.pose().translate(0, 0, 250);
         graphics.setColor(r, g, b, 1f);
-        graphics.blit(ICON, x, y, 0, 0, SIZE, SIZE, 8, 8);
+        graphics.blit(ICON, x, y, 0, 0, SIZE, SIZE, SIZE, SIZE);
         // Reset the shader color to white, or later GUI draws would stay tinted.
         graphics.setColor(1f, 1f, 1f, 1f);
         graphics.pose().popPose();

@@ -78,12 +78,12 @@ public final class StormHeartsHud {
         if (player == null) return;
 
         String mode = mode(player);
-        if ("off".equals(mode)) return; // vanilla untouched, +storm badge in onGuiPost
+        if (SoulbindClientConfig.HUD_OFF.equals(mode)) return; // vanilla untouched, +storm badge in onGuiPost
 
         // Once the vanilla layer is canceled, vanilla no longer raises leftHeight for it, so the
         // advance below must follow every custom draw.
         event.setCanceled(true);
-        if ("rows".equals(mode)) renderRows(event.getGuiGraphics(), player);
+        if (SoulbindClientConfig.HUD_ROWS.equals(mode)) renderRows(event.getGuiGraphics(), player);
         else renderCompressed(event.getGuiGraphics(), player);
 
         // Gui.leftHeight is private; advance it so later layers stack above our bar.
@@ -98,7 +98,7 @@ public final class StormHeartsHud {
         if (player == null) return;
 
         String mode = mode(player);
-        if ("off".equals(mode)) return;
+        if (SoulbindClientConfig.HUD_OFF.equals(mode)) return;
 
         // In compressed/rows the vanilla armor layer is always canceled;
         // our own armor row is drawn only when there is armor to show.
@@ -114,7 +114,7 @@ public final class StormHeartsHud {
     @SubscribeEvent
     public static void onGuiPost(RenderGuiEvent.Post event) {
         Player player = activePlayer();
-        if (player == null || !"off".equals(mode(player))) return;
+        if (player == null || !SoulbindClientConfig.HUD_OFF.equals(mode(player))) return;
         if (!SoulbindClientConfig.SHOW_STORM_BADGE.get()) return;
         int hearts = StormHearts.count(player);
         if (hearts <= 0) return; // no storm hearts - draw nothing
@@ -148,13 +148,14 @@ public final class StormHeartsHud {
             mode = SoulbindClientConfig.HEARTS_HUD.get();
         } catch (Throwable t) {
             // An unreadable client config must not break the HUD - fall back to "auto".
-            mode = "auto";
+            mode = SoulbindClientConfig.HUD_AUTO;
         }
         // Any value other than "auto" is returned as is. Unknown strings render as compressed,
         // since onHealthLayer treats everything but "rows" and "off" that way.
-        if (!"auto".equals(mode)) return mode;            // explicit compressed/rows/off
-        if (foreignHeartsMod()) return "off";             // auto: don't cover a foreign hearts bar
-        return player.getMaxHealth() > AUTO_COMPRESSED_LIMIT ? "rows" : "compressed"; // auto
+        if (!SoulbindClientConfig.HUD_AUTO.equals(mode)) return mode; // explicit compressed/rows/off
+        if (foreignHeartsMod()) return SoulbindClientConfig.HUD_OFF;  // auto: don't cover a foreign hearts bar
+        return player.getMaxHealth() > AUTO_COMPRESSED_LIMIT           // auto
+                ? SoulbindClientConfig.HUD_ROWS : SoulbindClientConfig.HUD_COMPRESSED;
     }
 
     /**
@@ -184,7 +185,7 @@ public final class StormHeartsHud {
 
     /** Vertical height of the health area: how far the layers above it are pushed up. */
     private static int barHeight(Player player, String mode) {
-        if (!"rows".equals(mode)) return ROW;
+        if (!SoulbindClientConfig.HUD_ROWS.equals(mode)) return ROW;
         int rows = rows(player);
         // Example: 3 rows gives rowHeight 9, so (3 - 1) * 9 + 10 = 28 px.
         return (rows - 1) * rowHeight(rows) + ROW;
