@@ -1,5 +1,7 @@
 package com.zaldeto.soulbind.component;
 
+import com.zaldeto.soulbind.SoulbindMod;
+
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.Registries;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -10,7 +12,7 @@ public final class ModDataComponents {
     private ModDataComponents() {}
 
     public static final DeferredRegister<DataComponentType<?>> COMPONENTS =
-            DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, "soulbind");
+            DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, SoulbindMod.MODID);
 
     /**
      * Persistent means it is saved with the item via SoulboundData.CODEC. Network-synchronized

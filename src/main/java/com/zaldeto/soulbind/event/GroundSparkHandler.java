@@ -1,5 +1,6 @@
 package com.zaldeto.soulbind.event;
 
+import com.zaldeto.soulbind.SoulbindMod;
 import com.zaldeto.soulbind.config.SoulbindConfig;
 
 import java.util.ArrayList;
@@ -122,6 +123,6 @@ public final class GroundSparkHandler {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(stack.getItem());
         // The check relies on the registry id namespace, so any item registered under "soulbind"
         // sparkles.
-        return id != null && "soulbind".equals(id.getNamespace());
+        return id != null && SoulbindMod.MODID.equals(id.getNamespace());
     }
 }

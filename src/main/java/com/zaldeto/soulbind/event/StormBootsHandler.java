@@ -1,5 +1,6 @@
 package com.zaldeto.soulbind.event;
 
+import com.zaldeto.soulbind.SoulbindMod;
 import com.zaldeto.soulbind.component.ModDataComponents;
 import com.zaldeto.soulbind.config.SoulbindConfig;
 
@@ -26,7 +27,7 @@ public final class StormBootsHandler {
 
     /** Stable id so the speed boost is a single, swappable transient modifier. */
     public static final ResourceLocation SPEED_MODIFIER_ID =
-            ResourceLocation.fromNamespaceAndPath("soulbind", "storm_boots_speed");
+            ResourceLocation.fromNamespaceAndPath(SoulbindMod.MODID, "storm_boots_speed");
 
     /** Spark cadence while sprinting, in ticks. */
     private static final int SPARK_INTERVAL = 3;

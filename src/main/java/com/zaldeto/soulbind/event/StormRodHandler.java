@@ -1,6 +1,7 @@
 package com.zaldeto.soulbind.event;
 
 import com.mojang.serialization.Codec;
+import com.zaldeto.soulbind.SoulbindMod;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public final class StormRodHandler {
     private StormRodHandler() {}
 
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENTS =
-            DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, "soulbind");
+            DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, SoulbindMod.MODID);
 
     // Packed BlockPos longs of the charged rods in a chunk.
     private static final Supplier<AttachmentType<List<Long>>> CHARGED_RODS =

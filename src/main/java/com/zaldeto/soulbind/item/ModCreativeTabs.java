@@ -1,5 +1,7 @@
 package com.zaldeto.soulbind.item;
 
+import com.zaldeto.soulbind.SoulbindMod;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -16,7 +18,7 @@ public final class ModCreativeTabs {
     private ModCreativeTabs() {}
 
     public static final DeferredRegister<CreativeModeTab> TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "soulbind");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, SoulbindMod.MODID);
 
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> SOULBIND_TAB = TABS.register(
             "soulbind",

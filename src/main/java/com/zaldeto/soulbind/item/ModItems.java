@@ -1,5 +1,7 @@
 package com.zaldeto.soulbind.item;
 
+import com.zaldeto.soulbind.SoulbindMod;
+
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
 import net.neoforged.neoforge.registries.DeferredItem;
@@ -13,7 +15,7 @@ public final class ModItems {
      * Every item here gets the "soulbind" namespace, so ids come out as soulbind:tome_shard and so
      * on.
      */
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("soulbind");
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(SoulbindMod.MODID);
 
     /**
      * Shards stack to 10. fireResistant on all four items keeps them from burning as dropped

@@ -1,5 +1,6 @@
 package com.zaldeto.soulbind.util;
 
+import com.zaldeto.soulbind.SoulbindMod;
 import com.zaldeto.soulbind.config.SoulbindConfig;
 
 import net.minecraft.resources.ResourceLocation;
@@ -19,7 +20,7 @@ import net.minecraft.world.entity.player.Player;
 public final class StormHearts {
     private static final String KEY = "soulbind:storm_hearts";
     public static final ResourceLocation MODIFIER_ID =
-            ResourceLocation.fromNamespaceAndPath("soulbind", "storm_hearts");
+            ResourceLocation.fromNamespaceAndPath(SoulbindMod.MODID, "storm_hearts");
     public static final double HP_PER_HEART = 2.0;
 
     private StormHearts() {}
